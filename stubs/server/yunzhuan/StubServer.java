@@ -184,8 +184,9 @@ public class StubServer {
 	private String addShenqing(Map<String, String> p) {
 		String username = p.get("shenqing.username");
 		int jifenbian = Integer.parseInt(p.get("shenqing.jifenbian"));
+		if (pending.contains(username)) return "100";
 		if (balance(username) < jifenbian) return "11";
-		if (!pending.add(username)) return "100";
+		pending.add(username);
 		requestCounts.merge(username, 1, Integer::sum);
 		addRow(username, p.get("shenqing.createtime"), jifenbian, 1, Integer.parseInt(p.get("shenqing.leixing")));
 		return "1";

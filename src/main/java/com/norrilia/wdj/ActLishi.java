@@ -66,6 +66,7 @@ public class ActLishi extends Activity{
 		th.start();
 		
 		lv1.setAdapter(lla);
+		lv1.setOnScrollListener(new OnScrollListenerImpl());
 	}
 	
 	/**

@@ -7,10 +7,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.norrilia.wdj.model.Lishi;
 import com.norrilia.wdj.model.Yonghu;
 import com.norrilia.wdj.model.YonghuUtil;
 import com.norrilia.wdj.net.HttpConUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -62,6 +65,21 @@ public class Host {
 		String result = new JSONObject(new HttpConUtils().zhuce(yonghu)).getString("result");
 		if (!result.equals("1")) fail("registration refused: " + result);
 		return yonghu;
+	}
+
+	/** Adds points to the account on the server, as a download task stamped with createtime. */
+	public static void earn(Yonghu yonghu, int jifenbian, String createtime) {
+		Lishi lishi = new Lishi();
+		lishi.setCreatetime(createtime);
+		lishi.setImei(yonghu.getImei());
+		lishi.setUsername(yonghu.getUsername());
+		lishi.setJifenbian(jifenbian);
+		lishi.setLeixing(4);
+		new HttpConUtils().addJifen(lishi);
+	}
+
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** Runs the main looper until the condition holds, as worker threads post their replies. */
