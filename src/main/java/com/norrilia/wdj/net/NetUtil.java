@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
@@ -81,11 +82,12 @@ public class NetUtil {
 	public YCell getCellInfo(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String operator = tm.getNetworkOperator();
-		if (!(tm.getCellLocation() instanceof GsmCellLocation) || operator == null
+		CellLocation cellLocation = tm.getCellLocation();
+		if (!(cellLocation instanceof GsmCellLocation) || operator == null
 				|| operator.length() < 5) {
 			return null;
 		}
-		GsmCellLocation location = (GsmCellLocation) tm.getCellLocation();
+		GsmCellLocation location = (GsmCellLocation) cellLocation;
 		YCell cell = new YCell();
 		cell.CID = location.getCid();
 		cell.LAC = location.getLac();
