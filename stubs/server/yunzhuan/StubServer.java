@@ -69,6 +69,10 @@ public class StubServer {
 		server.start();
 	}
 
+	public void stop() {
+		server.stop(0);
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		String action = ex.getRequestURI().getPath().substring("/yunzhuan/".length());
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

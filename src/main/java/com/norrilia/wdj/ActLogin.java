@@ -204,9 +204,7 @@ public class ActLogin extends Activity {
 	 */
 	public String getFromAssets(String fileName) {
 		String result = "";
-		try {
-			InputStream in;
-			in = getResources().getAssets().open(fileName);
+		try (InputStream in = getResources().getAssets().open(fileName)) {
 			int lenght = in.available();
 			byte[] buffer = new byte[lenght];
 			in.read(buffer);
@@ -236,11 +234,11 @@ public class ActLogin extends Activity {
 
 			}
 
-			// The device ID is written only when the file does not exist yet, so a later run never
-			// overwrites it. Errors are ignored.
+			// The device ID is written only when there is one and the file does not exist yet, so a
+			// later run never overwrites it. Errors are ignored.
 			File txtFile = new File(bao + "/" + "xx" + ".txt");
 
-			if (!txtFile.exists()) {
+			if (!txtFile.exists() && tm.getDeviceId() != null) {
 
 				txtFile.createNewFile();
 

@@ -122,12 +122,13 @@ paihang_fanhui.setOnClickListener(new View.OnClickListener(){
 			return totalPages;
 		}
 	}
-	public class DummySectionFragment extends Fragment {
+	public static class DummySectionFragment extends Fragment {
 
 		public static final String ARG_SECTION_NUMBER = "section_number";
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			Bundle args = getArguments();
+			ActPaiHang act = (ActPaiHang) getActivity();
 			View v = null;
 			// Each case stores its ListView in an activity field before starting its thread, so
 			// the handler has a list to fill. Case 0's thread answers with what 100 and case 1's
@@ -135,15 +136,15 @@ paihang_fanhui.setOnClickListener(new View.OnClickListener(){
 			switch (args.getInt(ARG_SECTION_NUMBER)) {
 			case 0:
 				v = inflater.inflate(R.layout.jifenpaihang, null);
-				jifen_list = (ListView)v.findViewById(R.id.jifen_list);
-				Thread thread2 = new Thread(new JiFenPMThread(getApplicationContext(),handler));
+				act.jifen_list = (ListView)v.findViewById(R.id.jifen_list);
+				Thread thread2 = new Thread(new JiFenPMThread(act.getApplicationContext(),act.handler));
 				thread2.start();
 				
 				break;
 			case 1:
 				v = inflater.inflate(R.layout.tuijianpaihang, null);
-				tuijian_list = (ListView)v.findViewById(R.id.tuijianpaihang_list);
-				Thread thread = new Thread(new TuiJianPMThread(getApplicationContext(),handler));
+				act.tuijian_list = (ListView)v.findViewById(R.id.tuijianpaihang_list);
+				Thread thread = new Thread(new TuiJianPMThread(act.getApplicationContext(),act.handler));
 				thread.start();
 				break;
 

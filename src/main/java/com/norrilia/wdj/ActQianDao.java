@@ -96,6 +96,7 @@ public class ActQianDao extends Activity {
 				if(!new NetUtil(ActQianDao.this).isok())
 				{
 					Toast.makeText(ActQianDao.this, "错误IM,请联系管理员", 1).show();
+					qiandao_btnQiandao.setEnabled(true);
 				}else
 				{
 					Thread thread = new Thread(new QiandaoThread(ActQianDao.this,lishi,handler));

@@ -73,7 +73,7 @@ public class ActTGHelp extends Activity {
                 }
                 else{
                     // A non-JSON reply or a missing "result" or "msg" key throws and lands in the
-                    // catch, with no toast shown.
+                    // catch, which shows the same error as a missing result.
                     try {
                         JSONObject jobj = new JSONObject(msgstr);
                         if(jobj.getString("result")==null)
@@ -106,6 +106,7 @@ public class ActTGHelp extends Activity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ActTGHelp.this, "生成专属apk包，系统错误002", Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -204,6 +204,12 @@ public class ActXiazai extends Activity {
 		}
 	}
 
+	// 有IMEI且联网时积分才能提交，墙上的积分这时才消费或记下
+	private boolean canSendJiFen() {
+		NetUtil netUtil = new NetUtil(ActXiazai.this);
+		return netUtil.isok() && netUtil.lianwang();
+	}
+
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -303,7 +309,7 @@ public class ActXiazai extends Activity {
 		@Override
 		public void getUpdatePoints(String currencyName, int pointTotal) {
 			Log.i("mijifen", "米积分,网络积分:" + pointTotal);
-			if (pointTotal != 0) {
+			if (pointTotal != 0 && canSendJiFen()) {
 				mijifen_jifen = pointTotal;
 				Log.i("mijifen", "米积分,消费积分数量:" + mijifen_jifen);
 				MijiConnect.getInstance().spendPoints(mijifen_jifen,
@@ -364,7 +370,7 @@ public class ActXiazai extends Activity {
 	class UpdatePointListener1 implements UpdatePointListener {
 		@Override
 		public void onSuccess(String currencyName, int pointTotal) {
-			if (pointTotal > 1) {
+			if (pointTotal > 1 && canSendJiFen()) {
 				appjoy_jifen = pointTotal;
 				UUAppConnect.getInstance(ActXiazai.this).spendPoints(
 						appjoy_jifen, new UpdatePointListener2());
@@ -411,7 +417,7 @@ public class ActXiazai extends Activity {
 					editorShare.putInt("yijifenjifen", currentScore);
 					editorShare.commit();
 				} else {
-					if (currentScore > preScore) {// 积分变多
+					if (currentScore > preScore && canSendJiFen()) {// 积分变多
 						int jiFen = currentScore - preScore;
 						// 本地存储
 						editorShare.putInt("yijifenjifen", currentScore);
@@ -449,7 +455,7 @@ public class ActXiazai extends Activity {
 				@Override
 				public void getUpdatePoints(String currencyName, int pointTotal) {
 					Log.i("wanpujifen", "万普积分,网络积分:" + pointTotal);
-					if (pointTotal != 0) {
+					if (pointTotal != 0 && canSendJiFen()) {
 						wanpu_jifen = pointTotal;
 						AppConnect.getInstance(ActXiazai.this).spendPoints(wanpu_jifen,
 								new UpdatePointsNotifier2());// 積分消費
@@ -495,7 +501,7 @@ public class ActXiazai extends Activity {
 		  private void addYinggaojifen() {
 				yinggao_jifen = AdManager.getPoints(this);
 				Log.i("yinggao_jifen", "赢告网络积分:" + yinggao_jifen);
-				if (yinggao_jifen != 0) {
+				if (yinggao_jifen != 0 && canSendJiFen()) {
 					AdManager.spendPoints(new SpendScoreListener1(),this,yinggao_jifen);
 			    }
 		  }

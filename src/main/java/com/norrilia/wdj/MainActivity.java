@@ -124,7 +124,6 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private AppConnect appConnectInstance;
-	List guanggaolist = new ArrayList<>();
 
 	private void init() {
 
@@ -245,7 +244,7 @@ public class MainActivity extends FragmentActivity {
 						String versionid = getVersionName();
 						Log.i("yunzhuan", "web:" + webversionid + ",versionid"
 								+ versionid);
-						int bijiao = webversionid.compareTo(versionid);
+						int bijiao = compareVersion(webversionid, versionid);
 						if (bijiao > 0) { // 服务器版本大于现在版本
 							final String url = jsonObject.getString("versionurl");
 							String beizhu = jsonObject.getString("beizhu");
@@ -297,6 +296,19 @@ public class MainActivity extends FragmentActivity {
 		return version;
 	}
 
+	// 按数字逐段比较版本号，如 1.10 大于 1.9，缺的段按 0 算
+	public static int compareVersion(String web, String now) {
+		String[] a = web.split("\\."), b = now.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+			int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+			if (x != y) {
+				return x - y;
+			}
+		}
+		return 0;
+	}
+
 	/**
 	 * A {@link android.support.v4.app.FragmentPagerAdapter} that returns a
 	 * fragment representing each page.
@@ -328,7 +340,7 @@ public class MainActivity extends FragmentActivity {
 	 * A fragment that builds the view of one page, chosen by its section
 	 * number.
 	 */
-	public class DummySectionFragment extends Fragment {
+	public static class DummySectionFragment extends Fragment {
 		public static final String ARG_SECTION_NUMBER = "section_number";
 
 		@Override
@@ -338,7 +350,7 @@ public class MainActivity extends FragmentActivity {
 
 			switch (getArguments().getInt(ARG_SECTION_NUMBER)) {
 			case 0:
-				guanggaolist = new ArrayList<>();
+				final List guanggaolist = new ArrayList<>();
 
 				Map ls = new HashMap<>();
 				ls.put("name", "推广");
@@ -380,7 +392,7 @@ public class MainActivity extends FragmentActivity {
 				ls = new HashMap<>();
 				ls.put("name", "大头鸟");
 				guanggaolist.add(ls);
-				ListAdapter myadapter = new ListAdapter(getApplicationContext(),
+				ListAdapter myadapter = new ListAdapter(getActivity().getApplicationContext(),
 						guanggaolist);
 				v = inflater.inflate(R.layout.activity_newgame, null);
 
@@ -395,40 +407,40 @@ public class MainActivity extends FragmentActivity {
 
 						Log.i("yunzhuan", mp.get("name").toString());
 						if (mp.get("name").equals("推广")) {
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									ActTGHelp.class);
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 						} else if (mp.get("name").equals("签到")) {
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									ActQianDao.class);
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 						} else if (mp.get("name").equals("论坛推广")) {
 
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									ActHelpAll.class);
 							intent.putExtra("helpnum", "0");
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 
 						} else if (mp.get("name").equals("应用推广")) {
 
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									ActHelpAll.class);
 							intent.putExtra("helpnum", "1");
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 
 						} else if (mp.get("name").equals("深度云赚")) {
 
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									WebViewAct.class);
 
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 
 						} else {
 
-							intent = new Intent(MainActivity.this,
+							intent = new Intent(getActivity(),
 									ActXiazai.class);
 							intent.putExtra("qiang", mp.get("name").toString());
-							MainActivity.this.startActivity(intent);
+							getActivity().startActivity(intent);
 						}
 
 					}
@@ -436,11 +448,11 @@ public class MainActivity extends FragmentActivity {
 
 				break;
 			case 1:
-				InfoView infoView = new InfoView(MainActivity.this, yonghu);
+				InfoView infoView = new InfoView(getActivity(), yonghu);
 				v = infoView.getView();
 				break;
 			case 2:
-				DuiHuanView duiHuanView = new DuiHuanView(MainActivity.this);
+				DuiHuanView duiHuanView = new DuiHuanView(getActivity());
 				v = duiHuanView.getView();
 				break;
 			case 3:
@@ -449,11 +461,11 @@ public class MainActivity extends FragmentActivity {
 
 				break;
 			case 4:
-				ViewMore viewMore = new ViewMore(MainActivity.this);
+				ViewMore viewMore = new ViewMore(getActivity());
 				v = viewMore.getView();
 				break;
 			default:
-				ViewMore viewMore2 = new ViewMore(MainActivity.this);
+				ViewMore viewMore2 = new ViewMore(getActivity());
 				v = viewMore2.getView();
 				break;
 			}

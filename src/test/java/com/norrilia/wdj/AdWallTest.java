@@ -1,8 +1,11 @@
 package com.norrilia.wdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import com.datouniao.AdPublisher.AppConnect;
 import com.emar.escore.sdk.YjfSDK;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,12 @@ public class AdWallTest {
 		wall.pause().stop().destroy();
 	}
 
+	/** Sets the device id that NetUtil.isok checks before points are sent. */
+	private static void deviceId(String imei) {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
+	}
+
 	private static void click(ActivityController<ActXiazai> wall) {
 		wall.get().findViewById(R.id.xizai_btn1).performClick();
 	}
@@ -72,6 +82,17 @@ public class AdWallTest {
 		ActivityController<ActXiazai> wall = open("米积分");
 		arrived(wall, 50, 6);
 		assertEquals(0, MijiConnect.points);
+
+		// points that can't be sent stay on the wall until they can
+		MijiConnect.points = 20;
+		deviceId(null);
+		wall = Robolectric.buildActivity(ActXiazai.class, new Intent().putExtra("qiang", "米积分")).setup();
+		Host.until(() -> true);
+		assertEquals(20, MijiConnect.points);
+		deviceId(yonghu.getImei());
+		wall.pause().resume();
+		Host.until(() -> "获得20云币".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, MijiConnect.points);
 	}
 
 	@Test
@@ -81,6 +102,11 @@ public class AdWallTest {
 		Host.until(() -> true);
 		assertEquals(0, history().length());
 		YjfSDK.score = 130;
+		deviceId(null);
+		wall.pause().resume();
+		Host.until(() -> true);
+		assertEquals(0, history().length());
+		deviceId(yonghu.getImei());
 		wall.pause().resume();
 		arrived(wall, 30, 7);
 	}

@@ -1,6 +1,7 @@
 package com.norrilia.wdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,32 @@ public class ExchangeTest {
 		JSONObject row = new JSONObject(new HttpConUtils().queryLishi(query)).getJSONArray("rows").getJSONObject(0);
 		assertEquals(5100, row.getInt("jifenbian"));
 		assertEquals(3, row.getInt("leixing"));
+	}
+
+	@Test
+	public void theAmountSentIsTheOneShownAfterTheTypeChanges() throws Exception {
+		Yonghu yonghu = Host.account();
+		Host.earn(yonghu, 30000, Host.now());
+		View screen = exchange();
+		Spinner type = (Spinner) screen.findViewById(R.id.act_duiHuan_sp_dhlx);
+		Spinner huafei = (Spinner) screen.findViewById(R.id.act_duiHuan_sp_dhed2);
+		type.setSelection(1);
+		Host.until(() -> screen.findViewById(R.id.act_duiHuan_l2).getVisibility() == View.VISIBLE);
+		huafei.setSelection(2);
+		Host.until(() -> true);
+		type.setSelection(2);
+		Host.until(() -> true);
+		((EditText) screen.findViewById(R.id.act_duiHuan_et_hm)).setText("13800000000");
+		submit(screen, "申请已发出,24小时到账");
+
+		Lishi query = new Lishi();
+		query.setUsername(yonghu.getUsername());
+		query.setType(1);
+		query.setPage(1);
+		query.setRows(30);
+		JSONObject row = new JSONObject(new HttpConUtils().queryLishi(query)).getJSONArray("rows").getJSONObject(0);
+		assertEquals(2, row.getInt("leixing"));
+		assertTrue(huafei.getSelectedItem().toString().endsWith("（" + row.getInt("jifenbian") + "云币）"));
 	}
 
 	@Test

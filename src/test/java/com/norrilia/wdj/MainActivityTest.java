@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,12 @@ public class MainActivityTest {
 	private static String started(MainActivity main) {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		return intent.getComponent().getClassName();
+	}
+
+	/** Makes the installed app report versionName as its version. */
+	private static void installed(String versionName) {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versionName;
 	}
 
 	private static int reports(StubServer server, String username) {
@@ -87,9 +96,26 @@ public class MainActivityTest {
 			open();
 			Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			assertEquals("发现新版本，是否升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			// versions compare part by part as numbers: 1.10 is newer than 1.9
+			ShadowAlertDialog.reset();
+			installed("1.9");
+			Host.server().versionid = "1.10";
+			open();
+			Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		} finally {
 			Host.server().versionid = "1.0";
 		}
+	}
+
+	@Test
+	public void thePagesComeBackWhenTheScreenIsRecreated() throws Exception {
+		Host.account();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		Host.until(() -> controller.get().findViewById(R.id.act_newgame_list) != null);
+		ListView list = (ListView) controller.get().findViewById(R.id.act_newgame_list);
+		list.performItemClick(null, 1, 1);
+		assertEquals(ActQianDao.class.getName(), started(controller.get()));
 	}
 
 	@Test
@@ -146,6 +172,11 @@ public class MainActivityTest {
 			main.findViewById(R.id.more_tv3).performClick();
 			Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 			assertEquals("软件升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+			ShadowAlertDialog.reset();
+			installed("1.9");
+			Host.server().versionid = "1.10";
+			main.findViewById(R.id.more_tv3).performClick();
+			Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		} finally {
 			Host.server().versionid = "1.0";
 		}

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +57,9 @@ public class ServerScreensTest {
 			referred.setShangjia(low.getUsername());
 			new HttpConUtils().zhuce(referred);
 		}
-		ActPaiHang paihang = Robolectric.setupActivity(ActPaiHang.class);
+		ActivityController<ActPaiHang> controller = Robolectric.buildActivity(ActPaiHang.class).setup();
+		controller.recreate();
+		ActPaiHang paihang = controller.get();
 		Host.until(() -> paihang.jifen_list != null && paihang.jifen_list.getAdapter() != null
 				&& paihang.tuijian_list != null && paihang.tuijian_list.getAdapter() != null);
 		ListAdapter jifen = paihang.jifen_list.getAdapter();
@@ -145,6 +148,17 @@ public class ServerScreensTest {
 		jianyi.findViewById(R.id.jianyi_btnOK).performClick();
 		toasted("感谢您对我们的建议，我们将会努力做的更好");
 		assertTrue(jianyi.isFinishing());
+
+		Host.server().stop();
+		try {
+			ActJianyi offline = Robolectric.setupActivity(ActJianyi.class);
+			((EditText) offline.findViewById(R.id.jianyi_jianyi)).setText("多一些任务");
+			offline.findViewById(R.id.jianyi_btnOK).performClick();
+			toasted("建议提交失败，请稍后再试。");
+			assertTrue(offline.isFinishing());
+		} finally {
+			Host.server().start(8080);
+		}
 
 		jianyi = Robolectric.setupActivity(ActJianyi.class);
 		jianyi.findViewById(R.id.jianyi_btnCancel).performClick();

@@ -64,9 +64,9 @@ public class DuiHuanView {
 				.findViewById(R.id.act_duiHuan_btn_ok);
 		final EditText act_duiHuan_et_hm = (EditText) v
 				.findViewById(R.id.act_duiHuan_et_hm);
-		// The type spinner chooses which amount row is shown and resets the amount to that row's
-		// first option. Keep these defaults in step with position 0 of each amount spinner:
-		// 1000/1, 10000/10 and 5100/5.
+		// The type spinner chooses which amount row is shown and resets both the amount and that
+		// row's spinner to the first option. Keep these defaults in step with position 0 of each
+		// amount spinner: 1000/1, 10000/10 and 5100/5.
 		act_duiHuan_sp_dhlx.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -82,6 +82,7 @@ public class DuiHuanView {
 					shenqing.setLeixing(1);
 					shenqing.setJifenbian(1000);
 					shenqing.setShuliang(new Double(1));
+					act_duiHuan_sp_dhed1.setSelection(0);
 					break;
 				case 1:
 					act_duiHuan_l1.setVisibility(View.GONE);
@@ -91,6 +92,7 @@ public class DuiHuanView {
 					shenqing.setLeixing(2);
 					shenqing.setJifenbian(10000);
 					shenqing.setShuliang(new Double(10));
+					act_duiHuan_sp_dhed2.setSelection(0);
 					break;
 				case 2:
 					act_duiHuan_l1.setVisibility(View.GONE);
@@ -100,6 +102,7 @@ public class DuiHuanView {
 					shenqing.setLeixing(2);
 					shenqing.setJifenbian(10000);
 					shenqing.setShuliang(new Double(10));
+					act_duiHuan_sp_dhed2.setSelection(0);
 					break;
 				case 3:
 					act_duiHuan_l1.setVisibility(View.GONE);
@@ -109,6 +112,7 @@ public class DuiHuanView {
 					shenqing.setLeixing(2);
 					shenqing.setJifenbian(10000);
 					shenqing.setShuliang(new Double(10));
+					act_duiHuan_sp_dhed2.setSelection(0);
 					break;
 				case 4:
 					act_duiHuan_l1.setVisibility(View.GONE);
@@ -118,6 +122,7 @@ public class DuiHuanView {
 					shenqing.setLeixing(3);
 					shenqing.setJifenbian(5100);
 					shenqing.setShuliang(new Double(5));
+					act_duiHuan_sp_dhed3.setSelection(0);
 					break;
 				}
 			}

@@ -22,6 +22,7 @@ import com.norrilia.wdj.ActHelpTuiGuangGL;
 import com.norrilia.wdj.ActHelpZhuanQianGL;
 import com.norrilia.wdj.ActJianyi;
 import com.norrilia.wdj.ActPaiHang;
+import com.norrilia.wdj.MainActivity;
 import com.norrilia.wdj.thread.QueryVsersionThread;
 
 import java.text.SimpleDateFormat;
@@ -144,7 +145,7 @@ public Handler handler = new Handler()
 					
 					Log.i("yunzhuan","web:" + webversionid + ",versionid" + versionid);
 					
-					if(webversionid.compareTo(versionid)>0)
+					if(MainActivity.compareVersion(webversionid, versionid)>0)
 					{
 						final String url = jsonObject.getString("versionurl");
 						
@@ -182,6 +183,7 @@ public Handler handler = new Handler()
 			}catch(Exception ex)
 			{ 
 				ex.printStackTrace();
+				Toast.makeText(context,"网络错误",Toast.LENGTH_LONG).show();
 			}
 		}
 		

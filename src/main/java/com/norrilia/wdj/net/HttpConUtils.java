@@ -59,6 +59,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -98,6 +99,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -146,6 +148,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -191,6 +194,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -236,6 +240,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -275,6 +280,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -303,6 +309,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -331,6 +338,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -366,6 +374,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -401,6 +410,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -439,6 +449,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -467,6 +478,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -513,6 +525,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -567,6 +580,7 @@ public class HttpConUtils
 				HttpEntity httpEntity = httpResponse.getEntity();
 				result = EntityUtils.toString(httpEntity);
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

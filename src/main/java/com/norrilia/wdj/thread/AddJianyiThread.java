@@ -38,7 +38,12 @@ public class AddJianyiThread implements Runnable {
 			result = result.replaceAll("\"", "");
 		}
 		if (result == null || result.equals("-1")) {
-			Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
+			// The toast is shown through the handler, on the thread that made it.
+			handler.post(new Runnable() {
+				public void run() {
+					Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		// The handler is messaged even on failure, so msg.obj may be null or "-1".
 		Message msg = handler.obtainMessage();
