@@ -37,6 +37,16 @@ public class ExchangeTest {
 		Host.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The newest points-spent row of the account's history on the server. */
+	private static JSONObject lastSpent(Yonghu yonghu) throws Exception {
+		Lishi query = new Lishi();
+		query.setUsername(yonghu.getUsername());
+		query.setType(1);
+		query.setPage(1);
+		query.setRows(30);
+		return new JSONObject(new HttpConUtils().queryLishi(query)).getJSONArray("rows").getJSONObject(0);
+	}
+
 	@Test
 	public void anExchangeIsSentOnceAtATime() throws Exception {
 		Yonghu yonghu = Host.account();
@@ -51,12 +61,7 @@ public class ExchangeTest {
 		submit(screen, "申请已发出,24小时到账");
 		submit(screen, "请等待上次兑换成功了再次兑换");
 
-		Lishi query = new Lishi();
-		query.setUsername(yonghu.getUsername());
-		query.setType(1);
-		query.setPage(1);
-		query.setRows(30);
-		JSONObject row = new JSONObject(new HttpConUtils().queryLishi(query)).getJSONArray("rows").getJSONObject(0);
+		JSONObject row = lastSpent(yonghu);
 		assertEquals(5100, row.getInt("jifenbian"));
 		assertEquals(3, row.getInt("leixing"));
 	}
@@ -77,12 +82,7 @@ public class ExchangeTest {
 		((EditText) screen.findViewById(R.id.act_duiHuan_et_hm)).setText("13800000000");
 		submit(screen, "申请已发出,24小时到账");
 
-		Lishi query = new Lishi();
-		query.setUsername(yonghu.getUsername());
-		query.setType(1);
-		query.setPage(1);
-		query.setRows(30);
-		JSONObject row = new JSONObject(new HttpConUtils().queryLishi(query)).getJSONArray("rows").getJSONObject(0);
+		JSONObject row = lastSpent(yonghu);
 		assertEquals(2, row.getInt("leixing"));
 		assertTrue(huafei.getSelectedItem().toString().endsWith("（" + row.getInt("jifenbian") + "云币）"));
 	}
