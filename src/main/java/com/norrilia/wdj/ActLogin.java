@@ -57,7 +57,7 @@ public class ActLogin extends Activity {
         // attached.
         if(!new NetUtil(this).lianwang())
         {
-        	Toast.makeText(this, "本应用需要联网才能访问，请先连接网络", 1).show();
+        	Toast.makeText(this, "本应用需要联网才能访问，请先连接网络", Toast.LENGTH_LONG).show();
         	finish();
         }else{
         	YonghuUtil yuser = new YonghuUtil(this);
@@ -71,7 +71,7 @@ public class ActLogin extends Activity {
 			public void onClick(View v){
 				if(!new NetUtil(ActLogin.this).isok())
 				{
-					Toast.makeText(ActLogin.this, "错误IM,请联系管理员", 1).show();
+					Toast.makeText(ActLogin.this, "错误IM,请联系管理员", Toast.LENGTH_LONG).show();
 				}else{
 					// The button is disabled before validation so repeated taps cannot start a
 					// second login thread. Every failing check turns it back on.
@@ -80,14 +80,14 @@ public class ActLogin extends Activity {
 					// characters and the password at least 6 characters.
 					if(etUsername.getText().toString().trim().length()<4)
 					{
-						Toast.makeText(ActLogin.this, "用户名不能小于4位", 1).show();
+						Toast.makeText(ActLogin.this, "用户名不能小于4位", Toast.LENGTH_LONG).show();
 						btnLogin.setEnabled(true);
 					}else if(etUsername.getText().toString().trim().length()>20)
 					{
-						Toast.makeText(ActLogin.this, "用户名不能大于20位", 1).show();
+						Toast.makeText(ActLogin.this, "用户名不能大于20位", Toast.LENGTH_LONG).show();
 						btnLogin.setEnabled(true);
 					}else if(etPwd.getText().toString().trim().length()<6){
-						Toast.makeText(ActLogin.this, "密码不能小于6位", 1).show();
+						Toast.makeText(ActLogin.this, "密码不能小于6位", Toast.LENGTH_LONG).show();
 						btnLogin.setEnabled(true);
 					}else{
 						yonghu.setUsername(etUsername.getText().toString().trim());
@@ -155,7 +155,7 @@ public class ActLogin extends Activity {
 			String msgstr = msg.obj.toString();
 			if(msgstr.equals("-1"))
 			{
-				Toast.makeText(ActLogin.this, "网络错误", 1).show();
+				Toast.makeText(ActLogin.this, "网络错误", Toast.LENGTH_LONG).show();
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(msgstr);
@@ -163,19 +163,19 @@ public class ActLogin extends Activity {
 				// account problem and "1" for success.
 				if(jsonObject.getString("result").equals("-1"))
 				{
-					Toast.makeText(ActLogin.this, "账号错误", 1).show();
+					Toast.makeText(ActLogin.this, "账号错误", Toast.LENGTH_LONG).show();
 				}
 				if(jsonObject.getString("result").equals("-2"))
 				{
-					Toast.makeText(ActLogin.this, "密码错误", 1).show();
+					Toast.makeText(ActLogin.this, "密码错误", Toast.LENGTH_LONG).show();
 				}
 				if(jsonObject.getString("result").equals("-3"))
 				{
-					Toast.makeText(ActLogin.this, "您的账号有问题，请联系管理员", 1).show();
+					Toast.makeText(ActLogin.this, "您的账号有问题，请联系管理员", Toast.LENGTH_LONG).show();
 				}
 				if(jsonObject.getString("result").equals("1"))
 				{
-					Toast.makeText(ActLogin.this, "登录成功", 1).show();
+					Toast.makeText(ActLogin.this, "登录成功", Toast.LENGTH_LONG).show();
 					// On success, ip, name and shangjia from the response are stored with the
 					// typed credentials, and the next launch skips this screen.
 					yonghu.setIp(jsonObject.getString("ip"));

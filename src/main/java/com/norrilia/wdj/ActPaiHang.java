@@ -1,5 +1,6 @@
 package com.norrilia.wdj;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,8 +48,7 @@ public class ActPaiHang extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.paihang_main);
-		// 1 is the portrait orientation constant.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		init();
 	}
 	private AppConnect appConnectInstance;
@@ -57,7 +57,7 @@ public class ActPaiHang extends FragmentActivity {
 		// threads still start.
 		if(!new NetUtil(getApplicationContext()).lianwang())
 		{
-			Toast.makeText(getApplicationContext(), "请连接网络", 1).show();
+			Toast.makeText(getApplicationContext(), "请连接网络", Toast.LENGTH_LONG).show();
 		}
 		mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());  
 		mViewPager = (ViewPager) findViewById(R.id.paihang_pager);  

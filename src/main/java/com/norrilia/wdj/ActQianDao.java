@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -52,7 +53,7 @@ public class ActQianDao extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qiandao);
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		init();
 	}
 
@@ -95,7 +96,7 @@ public class ActQianDao extends Activity {
 				lishi.setUsername(yonghu.getUsername());
 				if(!new NetUtil(ActQianDao.this).isok())
 				{
-					Toast.makeText(ActQianDao.this, "错误IM,请联系管理员", 1).show();
+					Toast.makeText(ActQianDao.this, "错误IM,请联系管理员", Toast.LENGTH_LONG).show();
 					qiandao_btnQiandao.setEnabled(true);
 				}else
 				{
@@ -119,7 +120,7 @@ public class ActQianDao extends Activity {
 			// tap can then retry.
 			if(msgstr.equals("-1"))
 			{
-				Toast.makeText(ActQianDao.this, "网络错误", 1).show();
+				Toast.makeText(ActQianDao.this, "网络错误", Toast.LENGTH_LONG).show();
 				qiandao_btnQiandao.setEnabled(true);
 			}
 			try {

@@ -31,6 +31,7 @@ import com.waps.UpdatePointsNotifier;
 import com.winad.android.offers.AdManager;
 import com.winad.android.offers.parameter.SpendScoreListener;
 import com.norrilia.wdj.model.Lishi;
+import com.norrilia.wdj.model.MyApp;
 import com.norrilia.wdj.model.Yonghu;
 import com.norrilia.wdj.model.YonghuUtil;
 import com.norrilia.wdj.net.NetUtil;
@@ -221,7 +222,7 @@ public class ActXiazai extends Activity {
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(msgstr);
-				if (jsonObject.getInt("result") == 1) {
+				if (jsonObject.getInt("result") == MyApp.RESULT_OK) {
 					jsonObject.getInt("leixing");
 					int jifenbian = jsonObject.getInt("jifenbian");
 					Toast.makeText(ActXiazai.this, "获得" + jifenbian + "云币",

@@ -40,13 +40,13 @@ public class ActZhuce extends Activity {
 		public void handleMessage(Message msg) {
 			String msgstr = msg.obj.toString();
 			if (msgstr.equals("-1")) {
-				Toast.makeText(ActZhuce.this, "网络错误", 1).show();
+				Toast.makeText(ActZhuce.this, "网络错误", Toast.LENGTH_LONG).show();
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(msgstr);
 
 				if (jsonObject.getString("result").equals("100")) {
-					Toast.makeText(ActZhuce.this, "曾有账号，用曾经账号登录", 1)
+					Toast.makeText(ActZhuce.this, "曾有账号，用曾经账号登录", Toast.LENGTH_LONG)
 							.show();
 					Yonghu oldyh = new Yonghu();
 					oldyh.setUsername(jsonObject.getString("username"));
@@ -60,17 +60,17 @@ public class ActZhuce extends Activity {
 					gotoMain();
 					finish();
 				} else if (jsonObject.getString("result").equals("2")) {
-					Toast.makeText(ActZhuce.this, "账号重复，请重新输入", 1).show();
+					Toast.makeText(ActZhuce.this, "账号重复，请重新输入", Toast.LENGTH_LONG).show();
 				} else if (jsonObject.getString("result").equals("6")) {
-					Toast.makeText(ActZhuce.this, "昵称重复，请重新输入", 1).show();
+					Toast.makeText(ActZhuce.this, "昵称重复，请重新输入", Toast.LENGTH_LONG).show();
 				} else if (jsonObject.getString("result").equals("9")) {
-					Toast.makeText(ActZhuce.this, "您的信息冲突1，请联系管理员", 1)
+					Toast.makeText(ActZhuce.this, "您的信息冲突1，请联系管理员", Toast.LENGTH_LONG)
 							.show();
 				} else if (jsonObject.getString("result").equals("7")) {
-					Toast.makeText(ActZhuce.this, "您的信息冲突3，请联系管理员", 1)
+					Toast.makeText(ActZhuce.this, "您的信息冲突3，请联系管理员", Toast.LENGTH_LONG)
 							.show();
 				} else if (jsonObject.getString("result").equals("1")) {
-					Toast.makeText(ActZhuce.this, "注册成功", 1).show();
+					Toast.makeText(ActZhuce.this, "注册成功", Toast.LENGTH_LONG).show();
 					new YonghuUtil(ActZhuce.this).saveYonghu(yonghu);
 					gotoMain();
 					finish();
@@ -88,7 +88,7 @@ public class ActZhuce extends Activity {
 		intView();
 		NetUtil netUtil = new NetUtil(ActZhuce.this);
 		if (netUtil.lianwang() != true) {
-			Toast.makeText(ActZhuce.this, "本应用需要联网才能访问，请先连接网络", 1)
+			Toast.makeText(ActZhuce.this, "本应用需要联网才能访问，请先连接网络", Toast.LENGTH_LONG)
 					.show();
 			finish();
 		} else {
@@ -100,29 +100,29 @@ public class ActZhuce extends Activity {
 				public void onClick(View v) {
 					NetUtil netUtil = new NetUtil(ActZhuce.this);
 					if (!netUtil.isok()) {
-						Toast.makeText(ActZhuce.this, "错误IM,请联系管理员", 1).show();
+						Toast.makeText(ActZhuce.this, "错误IM,请联系管理员", Toast.LENGTH_LONG).show();
 					} else {
 						button.setEnabled(false);
 						if (zhuce_username.getText().toString().trim().length() < 4) {
-							Toast.makeText(ActZhuce.this, "用户名不能小于4位", 1)
+							Toast.makeText(ActZhuce.this, "用户名不能小于4位", Toast.LENGTH_LONG)
 									.show();
 							button.setEnabled(true);
 						} else if (zhuce_username.getText().toString().trim().length() > 20) {
-							Toast.makeText(ActZhuce.this, "用户名不能大于20位", 1)
+							Toast.makeText(ActZhuce.this, "用户名不能大于20位", Toast.LENGTH_LONG)
 									.show();
 							button.setEnabled(true);
 						} else if (zhuce_pwd.getText().toString().trim()
 								.length() < 6) {
-							Toast.makeText(ActZhuce.this, "密码不能小于6位", 1)
+							Toast.makeText(ActZhuce.this, "密码不能小于6位", Toast.LENGTH_LONG)
 									.show();
 							button.setEnabled(true);
 						} else if (zhuce_name.getText().toString().trim()
 								.length() == 0) {
-							Toast.makeText(ActZhuce.this, "请输入昵称", 1).show();
+							Toast.makeText(ActZhuce.this, "请输入昵称", Toast.LENGTH_LONG).show();
 							button.setEnabled(true);
 						} else if (zhuce_name.getText().toString().trim()
 								.length() > 10) {
-							Toast.makeText(ActZhuce.this, "昵称不能大于10位", 1)
+							Toast.makeText(ActZhuce.this, "昵称不能大于10位", Toast.LENGTH_LONG)
 									.show();
 							button.setEnabled(true);
 						} else {

@@ -275,7 +275,7 @@ public class MainActivity extends FragmentActivity {
 						}
 
 					} else {
-						Toast.makeText(MainActivity.this, "网络错误", 1).show();
+						Toast.makeText(MainActivity.this, "网络错误", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					// 网络失败 或者解析json失败
