@@ -37,7 +37,7 @@ import com.norrilia.wdj.model.ErWai;
 import com.norrilia.wdj.model.Yonghu;
 import com.norrilia.wdj.model.YonghuUtil;
 import com.norrilia.wdj.thread.FirstThread;
-import com.norrilia.wdj.thread.QueryVsersionThread;
+import com.norrilia.wdj.thread.QueryVersionThread;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity {
 			}
 		});
 
-		Thread th = new Thread(new QueryVsersionThread(this, handler));
+		Thread th = new Thread(new QueryVersionThread(this, handler));
 		th.start();
 
 	}

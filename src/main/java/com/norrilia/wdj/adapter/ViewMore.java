@@ -23,7 +23,7 @@ import com.norrilia.wdj.ActHelpZhuanQianGL;
 import com.norrilia.wdj.ActJianyi;
 import com.norrilia.wdj.ActPaiHang;
 import com.norrilia.wdj.MainActivity;
-import com.norrilia.wdj.thread.QueryVsersionThread;
+import com.norrilia.wdj.thread.QueryVersionThread;
 
 import java.text.SimpleDateFormat;
 
@@ -85,7 +85,7 @@ public class ViewMore {
 			
 			if(v.getId()==R.id.more_tv3)
 			{
-				Thread th = new Thread(new QueryVsersionThread(context,handler));
+				Thread th = new Thread(new QueryVersionThread(context,handler));
 				th.start();
 			}
 			

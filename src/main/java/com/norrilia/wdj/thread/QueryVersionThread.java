@@ -11,11 +11,11 @@ import com.norrilia.wdj.net.HttpConUtils;
  * 查询程序版本的线程
  * 
  */
-public class QueryVsersionThread implements Runnable {
+public class QueryVersionThread implements Runnable {
 
 	private Context context;
 
-	public QueryVsersionThread(Context context, Handler handler) {
+	public QueryVersionThread(Context context, Handler handler) {
 		super();
 		this.context = context;
 		this.handler = handler;
