@@ -51,7 +51,7 @@ public class ActLogin extends Activity {
 	        UmsAgent.setDefaultReportPolicy(this, 1);
 	        UmsAgent.postClientData(this);  
 		}
-        intView();
+        initView();
         write();
         // Without a network the activity closes right away, so neither button listener is
         // attached.
@@ -139,7 +139,7 @@ public class ActLogin extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 	}
-	private void intView() {
+	private void initView() {
 		etUsername = (EditText) findViewById(R.id.login_username);
 		etPwd = (EditText) findViewById(R.id.login_pwd);
 		btnLogin = (Button) this.findViewById(R.id.login_ok);
@@ -205,8 +205,8 @@ public class ActLogin extends Activity {
 	public String getFromAssets(String fileName) {
 		String result = "";
 		try (InputStream in = getResources().getAssets().open(fileName)) {
-			int lenght = in.available();
-			byte[] buffer = new byte[lenght];
+			int length = in.available();
+			byte[] buffer = new byte[length];
 			in.read(buffer);
 			result = EncodingUtils.getString(buffer, "gb2312");
 		} catch (Exception e) {

@@ -52,8 +52,8 @@ public class ActTGHelp extends Activity {
         List<Yonghu> yhs = yx.queryYonghu();
         // Needs at least one stored user, or get(0) throws.
         yonghu = yhs.get(0);
-        // The lookup runs off the UI thread; its reply comes back through handler1.
-        Thread th = new Thread(new QueryApkThread( this,yonghu,handler1));
+        // The lookup runs off the UI thread; its reply comes back through handler.
+        Thread th = new Thread(new QueryApkThread( this,yonghu,handler));
         th.start();
 
     }
@@ -61,7 +61,7 @@ public class ActTGHelp extends Activity {
      * Created as a field while the activity is built on the main thread, so replies from the
      * worker threads run here on the UI thread and may touch views. msg.obj must be non-null.
      */
-    Handler handler1 = new Handler(){
+    Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             String msgstr = msg.obj.toString();
@@ -131,7 +131,7 @@ public class ActTGHelp extends Activity {
             // Every tap starts a new request thread; a repeated request gets "-3" and the existing
             // URL.
             if(v.getId() == R.id.helptuiguang_btnGetApk){
-                Thread th = new Thread(new MakeApkThread( ActTGHelp.this,yonghu,handler1));
+                Thread th = new Thread(new MakeApkThread( ActTGHelp.this,yonghu,handler));
                 th.start();
             }
             if(v.getId() == R.id.helptuiguang_btnCopy){

@@ -67,7 +67,7 @@ public class ActXiazai extends Activity {
 	public static int appjoy_jifen=0;
 	public static int yinggao_jifen=0;
 	public static String sharePre = "yunzhuan";
-	private UpdateScordNotifierMe UpdateScordNotifierMe;
+	private UpdateScordNotifierMe updateScordNotifierMe;
 	private com.datouniao.AdPublisher.AppConnect appConnectInstance;
 	public static int RESULT_IMEICHONGTU = 9;
 	public static int RESULT_CHAOGUO_CISHU = 8;
@@ -139,7 +139,7 @@ public class ActXiazai extends Activity {
 			appConnectInstance.finalize();
 
 		}
-		YjfSDK.getInstance(ActXiazai.this, UpdateScordNotifierMe)
+		YjfSDK.getInstance(ActXiazai.this, updateScordNotifierMe)
 				.recordAppClose();
 		AppConnect.getInstance(this).finalize();
 		UUAppConnect.getInstance(this).exitSdk();
@@ -264,7 +264,7 @@ public class ActXiazai extends Activity {
 			}
 			if (qiang.equals("易积分")) {
 				//易积分
-				YjfSDK.getInstance(ActXiazai.this, UpdateScordNotifierMe)
+				YjfSDK.getInstance(ActXiazai.this, updateScordNotifierMe)
 				.showAdlist(ActXiazai.this, 0);
 			}
 			if (qiang.equals("万普")) {
@@ -348,13 +348,13 @@ public class ActXiazai extends Activity {
 
 	// 易积分添加
 	private void yijifen() {
-		UpdateScordNotifierMe = new UpdateScordNotifierMe();
-		YjfSDK.getInstance(ActXiazai.this, UpdateScordNotifierMe).initInstance();
+		updateScordNotifierMe = new UpdateScordNotifierMe();
+		YjfSDK.getInstance(ActXiazai.this, updateScordNotifierMe).initInstance();
 	}
 
 	// 易积分查询积分
 	private void addYijifen() {
-		YjfSDK.getInstance(ActXiazai.this, UpdateScordNotifierMe).getScore();
+		YjfSDK.getInstance(ActXiazai.this, updateScordNotifierMe).getScore();
 	}
 
 	// appjoy
@@ -410,7 +410,7 @@ public class ActXiazai extends Activity {
 					+ ",type:" + updateType);
 			switch (updateType) {
 			case 0:
-				YjfSDK.getInstance(ActXiazai.this, UpdateScordNotifierMe)
+				YjfSDK.getInstance(ActXiazai.this, updateScordNotifierMe)
 						.getScore();
 				break;
 			case 1:

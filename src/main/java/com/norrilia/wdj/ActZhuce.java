@@ -85,7 +85,7 @@ public class ActZhuce extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhuce);
-		intView();
+		initView();
 		NetUtil netUtil = new NetUtil(ActZhuce.this);
 		if (netUtil.lianwang() != true) {
 			Toast.makeText(ActZhuce.this, "本应用需要联网才能访问，请先连接网络", Toast.LENGTH_LONG)
@@ -174,7 +174,7 @@ public class ActZhuce extends Activity {
 		super.onDestroy();
 	}
 
-	private void intView() {
+	private void initView() {
 		zhuce_username = (EditText) findViewById(R.id.zhuce_username);
 		zhuce_pwd = (EditText) findViewById(R.id.zhuce_pwd);
 		zhuce_name = (EditText) findViewById(R.id.zhuce_name);
@@ -191,8 +191,8 @@ public class ActZhuce extends Activity {
 	public String getFromAssets(String fileName) {
 		String result = "";
 		try (InputStream in = getResources().getAssets().open(fileName)) {
-			int lenght = in.available();
-			byte[] buffer = new byte[lenght];
+			int length = in.available();
+			byte[] buffer = new byte[length];
 			in.read(buffer);
 			result = EncodingUtils.getString(buffer, "gb2312");
 		} catch (Exception e) {

@@ -32,7 +32,6 @@ public class InfoView {
 	 * The initial load and every refresh deliver their results to this same handler.
 	 */
 	Handler handler;
-	Handler handler1;
 	private Button info_btnmakeApk;
 	private RelativeLayout info_relLay1;
 	private TextView info_id;
