@@ -30,7 +30,7 @@ public class ActJianyi extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.jianyi);
 		// The local user store must hold at least one user, since get(0) throws on an empty list.
-		yonghu=(Yonghu)new YonghuUtil(this).queryYonghu().get(0);
+		yonghu=new YonghuUtil(this).queryYonghu().get(0);
 		jianyi_lianxifangshi=(EditText)findViewById(R.id.jianyi_lianxifangshi);
 		jianyi_jianyi=(EditText)findViewById(R.id.jianyi_jianyi);
 		jianyi_btnOK=(Button)findViewById(R.id.jianyi_btnOK);

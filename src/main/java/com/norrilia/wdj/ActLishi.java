@@ -117,8 +117,7 @@ public class ActLishi extends Activity{
 	    		if(jsonArray.length()!=0){
 	    			for(int i=0;i<jsonArray.length();i++){
 	    				Lishi l=new Lishi();
-	    				JSONObject jsonObject2;
-	    				jsonObject2 = jsonArray.getJSONObject(i);
+	    				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 	    				l.setCreatetime(jsonObject2.getString("createtime"));
 	    				l.setJifenbian(jsonObject2.getInt("jifenbian"));
 	    				l.setType(jsonObject2.getInt("type"));

@@ -70,7 +70,7 @@ public class ActQianDao extends Activity {
 		qiandao_btnQiandao.setOnClickListener(new OnClickListener1());
 		// This uses the first saved user, so at least one must exist; get(0) on an empty list
 		// throws.
-		yonghu = (Yonghu)new YonghuUtil(this).queryYonghu().get(0);
+		yonghu = new YonghuUtil(this).queryYonghu().get(0);
 		preferences = this.getSharedPreferences(ActXiazai.sharePre, Context.MODE_PRIVATE);
 		// Both objects use the same preferences file, so a date written through editor is read
 		// back through preferences.

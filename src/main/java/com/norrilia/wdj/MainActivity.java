@@ -204,8 +204,7 @@ public class MainActivity extends FragmentActivity {
 
 	// 每日首次登陆处理
 	public void first() {
-		int model = Context.MODE_PRIVATE;
-		preferences = getSharedPreferences(ActXiazai.sharePre, model);
+		preferences = getSharedPreferences(ActXiazai.sharePre, Context.MODE_PRIVATE);
 		editor = getSharedPreferences(ActXiazai.sharePre, Context.MODE_PRIVATE)
 				.edit();
 

@@ -91,12 +91,10 @@ public class InfoView {
 							.toString());
 					info_jifenzong
 							.setText(jsonObject
-									.getString("jifenzong")
-									.toString());
+									.getString("jifenzong"));
 					info_addjifencount
 							.setText(jsonObject
-									.getString("addjifencount")
-									.toString());
+									.getString("addjifencount"));
 					info_addshenqingcount
 							.setText(jsonObject
 									.getString("addshenqingcount"));

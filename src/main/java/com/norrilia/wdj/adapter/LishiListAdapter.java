@@ -90,8 +90,7 @@ public class LishiListAdapter extends BaseAdapter {
 			}
 			item_lishilist_tv2.setText(text);
 		} else if (lishi.getType() == 1) {
-			String text = "";
-			text = "消耗积分，-" + lishi.getJifenbian();
+			String text = "消耗积分，-" + lishi.getJifenbian();
 			item_lishilist_tv2.setText(text);
 		}
 

@@ -66,7 +66,7 @@ public class FirstThread implements Runnable {
 		// for them.
 		erWai.setMccmnc((cell == null) ? "" : cell.MCCMNC + "");
 		erWai.setCellid((cell == null) ? "" : cell.CID + "");
-		erWai.setLac((cell) == null ? "" : cell.LAC + "");
+		erWai.setLac((cell == null) ? "" : cell.LAC + "");
 		// The two values are joined with no separator.
 		erWai.setDevicename(Build.MANUFACTURER + Build.PRODUCT);
 		erWai.setNetwork(util.getNetworkType());
