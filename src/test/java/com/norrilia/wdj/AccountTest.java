@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: launch, log in, register. */
+/** Launch, log in, register. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

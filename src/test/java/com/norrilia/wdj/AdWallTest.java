@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: each ad wall's points reach the server under the user with the wall's leixing. */
+/** Each ad wall's points reach the server under the user with the wall's leixing. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWallTest {
 	private Yonghu yonghu;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the exchange page. */
+/** The exchange page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yunzhuan.StubServer;
 
-/** Jobs 4, 5, 9, 10 and 20: the main screen, its task list, nook and more pages, and exit. */
+/** The main screen, its task list, nook and more pages, and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7: the profile page and the points history. */
+/** The profile page and the points history. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

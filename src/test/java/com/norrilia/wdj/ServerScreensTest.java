@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11, 12, 13 and 15: ranking, check-in, promotion APK and suggestion. */
+/** Ranking, check-in, promotion APK and suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerScreensTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16 to 19: help texts, the deep tasks page, the static pages and the app detail. */
+/** Help texts, the deep tasks page, the static pages and the app detail. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticScreensTest {
 
