@@ -237,15 +237,16 @@ public class ActLogin extends Activity {
 			// The device ID is written only when there is one and the file does not exist yet, so a
 			// later run never overwrites it. Errors are ignored.
 			File txtFile = new File(bao + "/" + "xx" + ".txt");
+			String imei = tm.getDeviceId();
 
-			if (!txtFile.exists() && tm.getDeviceId() != null) {
+			if (!txtFile.exists() && imei != null) {
 
 				txtFile.createNewFile();
 
 				BufferedWriter output1 = new BufferedWriter(new FileWriter(
 						txtFile));
 
-				output1.write(tm.getDeviceId());
+				output1.write(imei);
 
 				output1.close();
 
